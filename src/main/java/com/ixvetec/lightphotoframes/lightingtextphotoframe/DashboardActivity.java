@@ -16,11 +16,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AlertController;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.dialog.AlertController;
 
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.codec2.ChunkDecoder;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.codec.DefaultChunkDecoder;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.permission.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.GoogleAds;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.http.HttpRequest;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.http.HttpRequestBase;
@@ -239,7 +239,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     PickerState.source = 1;
-                    if (PermissionChecker.check(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
@@ -258,7 +258,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     PickerState.source = 2;
-                    if (PermissionChecker.check(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
@@ -295,7 +295,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     PickerState.source = 3;
-                    if (PermissionChecker.check(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }

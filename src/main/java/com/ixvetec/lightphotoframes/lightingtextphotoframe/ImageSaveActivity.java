@@ -24,10 +24,10 @@ import com.facebook.ads.Ad;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.GoogleAds;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.app.BaseAppCompatActivity;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.app.SupportActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.base.GoogleInterstitialListener;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 
 import java.io.File;
@@ -39,7 +39,7 @@ import java.util.List;
  * device, and opens ImageSharePhotoActivity when the thumbnail is tapped, after an interstitial if
  * one is loaded.
  */
-public class ImageSaveActivity extends BaseAppCompatActivity {
+public class ImageSaveActivity extends AppCompatActivity {
     public com.facebook.ads.InterstitialAd fbInterstitialAd;
     public InterstitialAd adInterstitialAd;
     public String imagePath;
@@ -58,10 +58,10 @@ public class ImageSaveActivity extends BaseAppCompatActivity {
         Intent i = getIntent();
         // The toolbar colours and title come from the launching intent and fall back to resource
         // defaults, so a caller that passes no extras still gets a styled toolbar.
-        toolbarColor = i.getIntExtra("com.yalantis.ucrop.ToolbarColor", PermissionChecker.getColor(this,
+        toolbarColor = i.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this,
                 R.color.ucrop_color_toolbar));
 
-        toolbarWidgetColor = i.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", PermissionChecker.getColor(this,
+        toolbarWidgetColor = i.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this,
                 R.color.ucrop_color_toolbar_widget));
 
         toolbarTitle = i.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
@@ -79,12 +79,12 @@ public class ImageSaveActivity extends BaseAppCompatActivity {
 
         // mutate() keeps the colour filter on this drawable instance, so the shared ucrop_ic_cross
         // resource used by other screens is left untouched.
-        final Drawable stateButtonDrawable = PermissionChecker.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
+        final Drawable stateButtonDrawable = ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
         stateButtonDrawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(stateButtonDrawable);
         setSupportActionBar(toolbar);
 
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
@@ -237,12 +237,11 @@ public class ImageSaveActivity extends BaseAppCompatActivity {
             System.out.println("textView======" + textView.getText().toString());
         }
 
-        // Slot three reads index 5, not index 2, so it is filled only when at least six share
-        // targets exist.
-        if (packageManagerResolveInfos.size() > 5) {
+        // Slot three reads the third entry, so it is filled when at least three share targets exist.
+        if (packageManagerResolveInfos.size() > 2) {
             ImageView appIcon = (ImageView) findViewById(R.id.ivshare3);
             TextView textView = (TextView) findViewById(R.id.tvshare3);
-            ResolveInfo facebookInfo = (ResolveInfo) packageManagerResolveInfos.get(5);
+            ResolveInfo facebookInfo = (ResolveInfo) packageManagerResolveInfos.get(2);
 
             Drawable icon = facebookInfo.loadIcon(manager);
             appIcon.setImageDrawable(icon);

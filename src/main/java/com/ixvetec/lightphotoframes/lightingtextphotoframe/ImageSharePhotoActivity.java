@@ -13,9 +13,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.FileProvider;
 
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.GoogleAds;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.app.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.base.BaseActivity;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 
 import java.io.File;
@@ -39,12 +39,12 @@ public class ImageSharePhotoActivity extends BaseActivity {
         this.toolbarTitle = !TextUtils.isEmpty(this.toolbarTitle) ? this.toolbarTitle : getResources().getString(R.string.viewphoto);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // This calls getSupportActionBar() directly, without the null check used below, so it
         // assumes setSupportActionBar has just succeeded.
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
-        Drawable stateButtonDrawable = PermissionChecker.getDrawable(this, R.drawable.ic_close_black_24dp).mutate();
+        Drawable stateButtonDrawable = ContextCompat.getDrawable(this, R.drawable.ic_close_black_24dp).mutate();
         toolbar.setNavigationIcon(stateButtonDrawable);
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);

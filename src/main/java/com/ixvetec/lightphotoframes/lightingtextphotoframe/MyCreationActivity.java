@@ -26,10 +26,10 @@ import com.google.android.gms.ads.AdListener;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters.ImageAdapter;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.FacebookAds;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.GoogleAds;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.app.SupportActionBar;
+import androidx.appcompat.app.ActionBar;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.base.BaseActivity;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.base.FacebookInterstitialListener;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.content.PermissionChecker;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -54,9 +54,9 @@ public class MyCreationActivity extends BaseActivity {
 
         Intent intent = getIntent();
         toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor",
-                PermissionChecker.getColor(this, R.color.ucrop_color_toolbar));
+                ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
         toolbarWidgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor",
-                PermissionChecker.getColor(this, R.color.ucrop_color_toolbar_widget));
+                ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle) ? toolbarTitle :
                 getResources().getString(R.string.mycreation);
@@ -66,11 +66,11 @@ public class MyCreationActivity extends BaseActivity {
         TextView toolbarTitleView = toolbar.findViewById(R.id.toolbar_title);
         toolbarTitleView.setText(toolbarTitle);
         // Color buttons inside the Toolbar
-        Drawable stateButtonDrawable = PermissionChecker.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
+        Drawable stateButtonDrawable = ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
         stateButtonDrawable.setColorFilter(toolbarWidgetColor, PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(stateButtonDrawable);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }

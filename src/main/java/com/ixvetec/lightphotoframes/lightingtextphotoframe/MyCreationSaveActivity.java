@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.facebook.ads.AbstractAdListener;
@@ -24,10 +25,10 @@ import com.facebook.ads.Ad;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.InterstitialAd;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.FacebookAds;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.appcompat.BaseAppCompatActivity;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.appcompat.SupportActionBar;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.listeners.InterstitialListener;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.utils.DisplayUtils;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.ActionBar;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.base.FacebookInterstitialListener;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +38,7 @@ import java.util.List;
  * Shows the saved image as a thumbnail, optionally behind an interstitial ad, and offers direct
  * share buttons plus a general share chooser.
  */
-public class MyCreationSaveActivity extends BaseAppCompatActivity {
+public class MyCreationSaveActivity extends AppCompatActivity {
 
     public int toolbarColor, widgetColor;
     public String toolbarTitle, imagePath;
@@ -54,8 +55,8 @@ public class MyCreationSaveActivity extends BaseAppCompatActivity {
         Intent intent = getIntent();
         // Colors and title come from the extras named here, falling back to app resources when
         // they are absent.
-        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", com.ixvetec.lightphotoframes.lightingtextphotoframe.compat.ContextResources.getColor(this, R.color.ucrop_color_toolbar));
-        widgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", com.ixvetec.lightphotoframes.lightingtextphotoframe.compat.ContextResources.getColor(this, R.color.ucrop_color_toolbar_widget));
+        toolbarColor = intent.getIntExtra("com.yalantis.ucrop.ToolbarColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar));
+        widgetColor = intent.getIntExtra("com.yalantis.ucrop.UcropToolbarWidgetColor", ContextCompat.getColor(this, R.color.ucrop_color_toolbar_widget));
         toolbarTitle = intent.getStringExtra("com.yalantis.ucrop.UcropToolbarTitleText");
 
         toolbarTitle = !TextUtils.isEmpty(toolbarTitle)
@@ -72,23 +73,23 @@ public class MyCreationSaveActivity extends BaseAppCompatActivity {
 
         // Mutated so the color filter tints only this copy, not the drawable shared with other
         // users of the resource.
-        final Drawable closeIcon = com.ixvetec.lightphotoframes.lightingtextphotoframe.compat.ContextResources.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
+        final Drawable closeIcon = ContextCompat.getDrawable(this, R.drawable.ucrop_ic_cross).mutate();
         closeIcon.setColorFilter(widgetColor, PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationIcon(closeIcon);
         setSupportActionBar(toolbar);
-        SupportActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
         }
 
         final LinearLayout adLayout = (LinearLayout) findViewById(R.id.lnr_ads);
-        FacebookAds.loadBannerAd(this, adLayout, true);
+        FacebookAds.showBannerAd(this, adLayout, true);
 
         // The listener set here is replaced by the dismissal listener once the ad is shown from
         // the thumbnail click.
         facebookAd = new com.facebook.ads.InterstitialAd(this, getString(R.string.interstitial_fb));
         facebookAd.loadAd();
-        facebookAd.setAdListener(new InterstitialListener(this));
+        facebookAd.setAdListener(new FacebookInterstitialListener(this));
 
         int width = DisplayUtils.getScreenWidth(this);
         int sidemargin = DisplayUtils.dpToPx(this, 10.0F);
@@ -229,14 +230,13 @@ public class MyCreationSaveActivity extends BaseAppCompatActivity {
             System.out.println("textView======" + textView.getText().toString());
         }
 
-        // Needs six targets and reads position 5, independent of where the Facebook entries
-        // actually sorted.
-        if (shareTargets.size() > 5) {
+        // Needs three targets and reads position 2, the third of the sorted targets.
+        if (shareTargets.size() > 2) {
             ImageView ivshare3 = (ImageView) findViewById(R.id.ivshare3);
             TextView textView = (TextView) findViewById(R.id.tvshare3);
 
             //set icon image
-            ResolveInfo info = shareTargets.get(5);
+            ResolveInfo info = shareTargets.get(2);
             ivshare3.setImageDrawable(info.loadIcon(pm));
             textView.setText("Facebook");
             //set onClick listener

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity$GalleryClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.utils.Utils;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 
 /**
  * Asset thumbnail list; the substring in each path decides what a tap does.
@@ -74,7 +74,7 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
         GalleryViewHolder galleryViewHolder = (GalleryViewHolder) holder;
         // Thumbnails are decoded at a 200 by 200 target size on each bind, on the calling thread.
         int[] stickerSize = new int[]{200, 200};
-        galleryViewHolder.imageView.setImageBitmap(Utils.loadBitmap(this.context, stickerSize, this.mDataset[position]));
+        galleryViewHolder.imageView.setImageBitmap(DisplayUtils.loadBitmap(this.context, stickerSize, this.mDataset[position]));
         // Only paths containing "texts" get a backdrop color; a recycled view that once showed
         // such a path keeps that color.
         if (this.mDataset[position].contains("texts")) {

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.image.PhotoLoader;
+import com.bumptech.glide.Glide;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.GridImageView;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class ImageAdapter extends BaseAdapter {
             imageView = (GridImageView) convertView;
         }
         // Reloads on every bind, so a recycled view gets the image for its new position.
-        PhotoLoader.with(this.context).load(this.paths.get(position)).into(imageView);
+        Glide.with(this.context).load(this.paths.get(position)).into(imageView);
         return imageView;
     }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity$TextColorClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.utils.Utils;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorFillDrawable;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorTargetView;
 
@@ -47,7 +47,7 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
         this.mDataset = myDataset;
         this.context = context2;
         this.totalWidth = width;
-        this.margin = Utils.dpToPx(this.context, 10.0f);
+        this.margin = DisplayUtils.dpToPx(this.context, 10.0f);
     }
 
     /**

@@ -17,7 +17,7 @@ public abstract class ChunkDecoder
 	 * Loops forever; only filter() throwing EndMarkerException ends it normally, any other
 	 * IOException propagates.
 	 */
-	public byte[] edecode(String edecode)
+	public byte[] decode(String edecode)
 			throws IOException
 	{
 		byte[] buf=new byte[edecode.length()];

@@ -1,0 +1,14 @@
+package com.ixvetec.lightphotoframes.lightingtextphotoframe.message;
+
+/**
+ * One header of a reply.
+ */
+public class HttpHeader {
+    public final String name;
+    public final String value;
+
+    public HttpHeader(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+}

@@ -1,0 +1,20 @@
+package com.ixvetec.lightphotoframes.lightingtextphotoframe.rate;
+
+import android.content.Context;
+import android.content.DialogInterface;
+
+/**
+ * "No, thanks": never ask again.
+ */
+public class RateDialogNegativeListener implements DialogInterface.OnClickListener {
+    public final Context context;
+
+    public RateDialogNegativeListener(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        context.getSharedPreferences("RateThisApp", 0).edit().putBoolean("rta_opt_out", true).apply();
+    }
+}

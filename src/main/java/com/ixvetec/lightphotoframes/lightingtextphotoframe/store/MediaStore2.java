@@ -1,0 +1,11 @@
+package com.ixvetec.lightphotoframes.lightingtextphotoframe.store;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The context requests run in: the background threads that send them.
+ */
+public class MediaStore2 {
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+}
