@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 
 import mediastore.MediaStoreProvider;
 
+import static org.robolectric.Shadows.shadowOf;
+
 /**
  * The start: does the device's part and no more. It puts the media-store stand-in in place, launches
  * the activity the manifest marks MAIN/LAUNCHER under MyApp, lets it lay out, writes target/launch.png
@@ -33,6 +35,8 @@ public class Launch {
     public void launch() throws Exception {
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Application app = RuntimeEnvironment.getApplication();
+        // Installed now, as a device records it.
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).firstInstallTime = System.currentTimeMillis();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         ResolveInfo launcher = app.getPackageManager().queryIntentActivities(main, 0).get(0);
         Class<? extends Activity> activityClass = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);

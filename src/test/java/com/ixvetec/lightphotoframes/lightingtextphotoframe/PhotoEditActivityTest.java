@@ -115,7 +115,7 @@ public class PhotoEditActivityTest {
         assertEquals(ImageSaveActivity.class.getName(), next.getComponent().getClassName());
         File file = new File(next.getData().getPath());
         assertEquals(Uri.fromFile(file), next.getData());
-        assertEquals(new File(Environment.getExternalStoragePublicDirectory("Pictures"), "LightingText"), file.getParentFile());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/LightingText"), file.getParentFile());
         BitmapFactory.Options o = new BitmapFactory.Options();
         BitmapFactory.decodeStream(new FileInputStream(file), null, o);
         assertEquals("image/jpeg", o.outMimeType);
