@@ -15,6 +15,11 @@ public class RateDialogNegativeListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
+        optOut(context);
+    }
+
+    /** Notes that the prompt is not to be shown again. */
+    static void optOut(Context context) {
         context.getSharedPreferences("RateThisApp", 0).edit().putBoolean("rta_opt_out", true).apply();
     }
 }

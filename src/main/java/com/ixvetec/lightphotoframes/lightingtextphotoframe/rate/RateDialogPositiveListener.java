@@ -24,6 +24,6 @@ public class RateDialogPositiveListener implements DialogInterface.OnClickListen
         } catch (ActivityNotFoundException e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
         }
-        context.getSharedPreferences("RateThisApp", 0).edit().putBoolean("rta_opt_out", true).apply();
+        RateDialogNegativeListener.optOut(context);
     }
 }
