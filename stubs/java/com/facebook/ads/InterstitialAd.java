@@ -35,4 +35,9 @@ public class InterstitialAd implements Ad {
     /** Shows nothing, as no ad is loaded. */
     public void show() {
     }
+
+    /** Releases the ad: its listener is dropped, so a load in flight reports to no one. */
+    public void destroy() {
+        listener = null;
+    }
 }

@@ -249,7 +249,7 @@ public class DashboardActivity extends BaseActivity {
                         DisplayUtils.pickFromGallery(DashboardActivity.this, 0);
                     }
                 } catch (Exception e) {
-                    Log.i("Photos to Collage", e.getMessage());
+                    Log.i("Photos to Collage", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -264,7 +264,7 @@ public class DashboardActivity extends BaseActivity {
                     }
                     DisplayUtils.openCamera(DashboardActivity.this, 0);
                 } catch (Exception e) {
-                    Log.i("Photos to Collage", e.getMessage());
+                    Log.i("Photos to Collage", String.valueOf(e.getMessage()));
                 }
             }
         });
@@ -371,6 +371,7 @@ public class DashboardActivity extends BaseActivity {
                 try {
                     if (jSONObject.getInt("status") == 1) {
                         JSONArray jSONArray = new JSONArray(jSONObject.getString("ads_data"));
+                        AdListActivity.adItems.clear();
                         for (int i2 = 0; i2 < jSONArray.length(); i2++) {
                             AdItem adData = new AdItem(jSONArray.getJSONObject(i2));
                             AdListActivity.adItems.add(adData);

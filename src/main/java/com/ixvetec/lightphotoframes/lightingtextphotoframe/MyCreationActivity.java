@@ -84,7 +84,7 @@ public class MyCreationActivity extends BaseActivity {
         String[] projection = new String[]{MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_DISPLAY_NAME};
         try {
             // This matches any image whose file path contains a "/LightingText/" folder segment,
-            // sorted by date_added, newest first. The cursor is never closed.
+            // sorted by date_added, newest first.
             Cursor mCursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection,
                     MediaStore.Images.Media.DATA + " like ? ",
                     new String[]{"%/" + "LightingText" + "/%"}, "date_added DESC");
@@ -95,6 +95,7 @@ public class MyCreationActivity extends BaseActivity {
             while (mCursor.moveToNext()) {
                 picList.add(mCursor.getString(column_index_data));
             }
+            mCursor.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -321,5 +321,11 @@ public class MyCreationSaveActivity extends AppCompatActivity {
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onDestroy() {
+        facebookAd.destroy();
+        super.onDestroy();
+    }
+
 
 }

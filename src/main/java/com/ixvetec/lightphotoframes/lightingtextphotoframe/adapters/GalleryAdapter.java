@@ -75,10 +75,11 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
         // Thumbnails are decoded at a 200 by 200 target size on each bind, on the calling thread.
         int[] stickerSize = new int[]{200, 200};
         galleryViewHolder.imageView.setImageBitmap(DisplayUtils.loadBitmap(this.context, stickerSize, this.mDataset[position]));
-        // Only paths containing "texts" get a backdrop color; a recycled view that once showed
-        // such a path keeps that color.
+        // Only paths containing "texts" get a backdrop color; a recycled view loses it for other paths.
         if (this.mDataset[position].contains("texts")) {
             galleryViewHolder.imageView.setBackgroundColor(this.context.getResources().getColor(R.color.browser_actions_divider_color));
+        } else {
+            galleryViewHolder.imageView.setBackground(null);
         }
         galleryViewHolder.itemView.setTag(this.mDataset[position]);
     }
