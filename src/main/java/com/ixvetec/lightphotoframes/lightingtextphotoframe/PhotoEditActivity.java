@@ -22,6 +22,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters.ColorAdapter;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters.FontAdapter;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters.GalleryAdapter;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters.StickerAdapter;
@@ -68,11 +69,11 @@ public class PhotoEditActivity extends AppCompatActivity {
         RecyclerView fontList = findViewById(R.id.fontList);
         fontList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FontAdapter fontAdapter = new FontAdapter(assetPaths("fonts"), this);
-        fontAdapter.listener = new PhotoEditActivity$FontClickHandler(this);
+        fontAdapter.listener = new FontClickHandler(this);
         fontList.setAdapter(fontAdapter);
         RecyclerView colorList = findViewById(R.id.colorList);
         colorList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        new PhotoEditActivity$ColorPanel(this, colorList);
+        new ColorPanel(this, colorList);
     }
 
     /**
@@ -80,7 +81,7 @@ public class PhotoEditActivity extends AppCompatActivity {
      */
     public void showFolder(View button) {
         GalleryAdapter adapter = new GalleryAdapter(assetPaths((String) button.getTag()), this);
-        adapter.listener = new PhotoEditActivity$GalleryClickHandler(this);
+        adapter.listener = new GalleryClickHandler(this);
         list.setAdapter(adapter);
     }
 
@@ -137,7 +138,7 @@ public class PhotoEditActivity extends AppCompatActivity {
     public void addTextImage(String path) {
         addSticker(path);
         StickerAdapter adapter = new StickerAdapter(getResources().getStringArray(R.array.colors), this, DisplayUtils.dpToPx(this, 60.0f));
-        adapter.listener = new PhotoEditActivity$TextColorClickHandler(this);
+        adapter.listener = new TextColorClickHandler(this);
         list.setAdapter(adapter);
     }
 
@@ -209,5 +210,63 @@ public class PhotoEditActivity extends AppCompatActivity {
         Intent intent = new Intent(this, ImageSaveActivity.class);
         intent.setData(Uri.fromFile(file));
         startActivity(intent);
+    }
+
+    /**
+     * The text panel's colour list: fills it with a ColorAdapter whose taps style the editor's text.
+     */
+    public static class ColorPanel {
+        public final PhotoEditActivity activity;
+
+        public ColorPanel(PhotoEditActivity activity, RecyclerView list) {
+            this.activity = activity;
+            ColorAdapter adapter = new ColorAdapter(activity.getResources().getStringArray(R.array.colors), activity);
+            adapter.listener = new ColorClickHandler(this);
+            list.setAdapter(adapter);
+        }
+
+        /**
+         * ColorAdapter's listener: the adapter reaches the editor through panel.activity.
+         */
+        public static class ColorClickHandler implements ColorAdapter.ColorClickListener {
+            public final ColorPanel panel;
+
+            public ColorClickHandler(ColorPanel panel) {
+                this.panel = panel;
+            }
+        }
+    }
+
+    /**
+     * FontAdapter's listener: the adapter calls the editor through activity.
+     */
+    public static class FontClickHandler implements FontAdapter.FontClickListener {
+        public final PhotoEditActivity activity;
+
+        public FontClickHandler(PhotoEditActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * GalleryAdapter's listener: the adapter calls the editor through activity.
+     */
+    public static class GalleryClickHandler implements GalleryAdapter.GalleryClickListener {
+        public final PhotoEditActivity activity;
+
+        public GalleryClickHandler(PhotoEditActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    /**
+     * StickerAdapter's listener: the adapter recolours the editor's active piece through activity.
+     */
+    public static class TextColorClickHandler implements StickerAdapter.StickerClickListener {
+        public final PhotoEditActivity activity;
+
+        public TextColorClickHandler(PhotoEditActivity activity) {
+            this.activity = activity;
+        }
     }
 }

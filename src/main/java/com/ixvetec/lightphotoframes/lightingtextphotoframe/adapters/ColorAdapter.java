@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity$ColorPanel$ColorClickHandler;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity.ColorPanel.ColorClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorFillDrawable;
 
@@ -43,7 +43,7 @@ public class ColorAdapter extends RecyclerView.Adapter implements View.OnClickLi
      */
     public void onClick(View view) {
         if (this.listener != null) {
-            ((PhotoEditActivity$ColorPanel$ColorClickHandler) this.listener).this$1.this$0.applyTextStyle((String) view.getTag(), "", "");
+            ((ColorClickHandler) this.listener).panel.activity.applyTextStyle((String) view.getTag(), "", "");
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity$FontClickHandler;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity.FontClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
 
 /**
@@ -43,7 +43,7 @@ public class FontAdapter extends RecyclerView.Adapter implements View.OnClickLis
      */
     public void onClick(View view) {
         if (this.listener != null) {
-            ((PhotoEditActivity$FontClickHandler) this.listener).this$0.applyTextStyle("", (String) view.getTag(), "");
+            ((FontClickHandler) this.listener).activity.applyTextStyle("", (String) view.getTag(), "");
         }
     }
 

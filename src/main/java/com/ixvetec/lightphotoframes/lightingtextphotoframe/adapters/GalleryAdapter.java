@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity$GalleryClickHandler;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity.GalleryClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 
@@ -43,21 +43,21 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
     public void onClick(View view) {
         if (this.listener != null) {
             String path = (String) view.getTag();
-            PhotoEditActivity$GalleryClickHandler handler = (PhotoEditActivity$GalleryClickHandler) this.listener;
+            GalleryClickHandler handler = (GalleryClickHandler) this.listener;
             // Only react while both panels are hidden
-            if (handler.this$0.overlayPanel.getVisibility() == 8 && handler.this$0.inputPanel.getVisibility() == 8) {
+            if (handler.activity.overlayPanel.getVisibility() == 8 && handler.activity.inputPanel.getVisibility() == 8) {
                 // Checks run in this order and only the first match acts, so a path holding both
                 // "thumb_frame_" and "sticker_" sets a frame; a path matching none does nothing.
                 if (path.contains("thumb_frame_")) {
-                    handler.this$0.setFrame(path);
+                    handler.activity.setFrame(path);
                 } else if (path.contains("sticker_") || path.contains("sparkle_") || path.contains("lighting_")) {
-                    handler.this$0.addSticker(path);
+                    handler.activity.addSticker(path);
                 } else if (path.contains("text_")) {
-                    handler.this$0.addTextImage(path);
+                    handler.activity.addTextImage(path);
                 } else if (path.contains("snap_")) {
-                    handler.this$0.addSticker(path);
+                    handler.activity.addSticker(path);
                 } else if (path.contains("pattern_")) {
-                    handler.this$0.setFrame(path);
+                    handler.activity.setFrame(path);
                 }
             }
         }

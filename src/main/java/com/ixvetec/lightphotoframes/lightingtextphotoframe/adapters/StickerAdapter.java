@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity$TextColorClickHandler;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity.TextColorClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorFillDrawable;
@@ -57,12 +57,12 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
     public void onClick(View view) {
         if (this.listener != null) {
             String color = (String) view.getTag();
-            PhotoEditActivity$TextColorClickHandler handler = (PhotoEditActivity$TextColorClickHandler) this.listener;
+            TextColorClickHandler handler = (TextColorClickHandler) this.listener;
             // Color the first focusable target view that is currently active
-            for (int i = 0; i < handler.this$0.overlayContainer.getChildCount(); i++) {
+            for (int i = 0; i < handler.activity.overlayContainer.getChildCount(); i++) {
                 try {
-                    if ((handler.this$0.overlayContainer.getChildAt(i) instanceof ColorTargetView) && handler.this$0.overlayContainer.getChildAt(i).isFocusable() && ((ColorTargetView) handler.this$0.overlayContainer.getChildAt(i)).isActive()) {
-                        ((ColorTargetView) handler.this$0.overlayContainer.getChildAt(i)).setColor(Color.parseColor(color));
+                    if ((handler.activity.overlayContainer.getChildAt(i) instanceof ColorTargetView) && handler.activity.overlayContainer.getChildAt(i).isFocusable() && ((ColorTargetView) handler.activity.overlayContainer.getChildAt(i)).isActive()) {
+                        ((ColorTargetView) handler.activity.overlayContainer.getChildAt(i)).setColor(Color.parseColor(color));
                         // Stops after the first match, so at most one view is recolored per tap.
                         return;
                     }
