@@ -2,6 +2,7 @@ package com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity.ColorPanel.ColorClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorFillDrawable;
 
 /**
  * Swatch list; each item's tag is its color string, which the click handler reads back.
@@ -59,16 +59,13 @@ public class ColorAdapter extends RecyclerView.Adapter implements View.OnClickLi
      * accepts.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColorFillDrawable colorFillDrawable;
         ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
         // setBackground only exists from API 16, so older devices take the deprecated
         // setBackgroundDrawable.
         if (Build.VERSION.SDK_INT < 16) {
-            colorViewHolder.imageView.setBackgroundDrawable(new ColorFillDrawable(Color.parseColor(this.mDataset[position])));
+            colorViewHolder.imageView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(this.mDataset[position])));
         } else {
-            ImageView imageView = colorViewHolder.imageView;
-            colorFillDrawable = new ColorFillDrawable(Color.parseColor(this.mDataset[position]));
-            imageView.setBackground(colorFillDrawable);
+            colorViewHolder.imageView.setBackground(new ColorDrawable(Color.parseColor(this.mDataset[position])));
         }
         // The tag is set on the row view, which owns the click listener, not on the inner image.
         colorViewHolder.itemView.setTag(this.mDataset[position]);

@@ -2,6 +2,7 @@ package com.ixvetec.lightphotoframes.lightingtextphotoframe.adapters;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.PhotoEditActivity.TextColorClickHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.util.DisplayUtils;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorFillDrawable;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.widget.ColorTargetView;
 
 /**
@@ -84,18 +84,15 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
      * 60 px; margins sit on left, top and bottom only.
      */
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColorFillDrawable colorFillDrawable;
         StickerViewHolder stickerViewHolder = (StickerViewHolder) holder;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.totalWidth - (this.margin * 2), this.totalWidth - (this.margin * 2));
         layoutParams.setMargins(this.margin, this.margin, 0, this.margin);
         stickerViewHolder.imageView.setLayoutParams(layoutParams);
         // Same API 16 split as the other swatch list.
         if (Build.VERSION.SDK_INT < 16) {
-            stickerViewHolder.imageView.setBackgroundDrawable(new ColorFillDrawable(Color.parseColor(this.mDataset[position])));
+            stickerViewHolder.imageView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(this.mDataset[position])));
         } else {
-            ImageView imageView = stickerViewHolder.imageView;
-            colorFillDrawable = new ColorFillDrawable(Color.parseColor(this.mDataset[position]));
-            imageView.setBackground(colorFillDrawable);
+            stickerViewHolder.imageView.setBackground(new ColorDrawable(Color.parseColor(this.mDataset[position])));
         }
         stickerViewHolder.itemView.setTag(this.mDataset[position]);
     }
