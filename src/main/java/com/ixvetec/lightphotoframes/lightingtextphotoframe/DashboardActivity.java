@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.ads.GoogleAds;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.http.HttpRequest;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.http.HttpRequestBase;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.store.MediaStore2;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.store.HttpContext;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateConfig;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateDialogCancelListener;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateDialogDismissListener;
@@ -33,8 +33,8 @@ import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateDialogNeutra
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateDialogPositiveListener;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateStrings;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.dialog.DialogBuilder;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.HttpClientFactory;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.HttpRequestSender;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.AsyncHttpClient;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.RequestParams;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.JsonResponseHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.ResponseHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.picker.DisplayUtils;
@@ -45,9 +45,9 @@ import com.ixvetec.lightphotoframes.lightingtextphotoframe.state.PickerState;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.result.ImagePickerResults;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.callbacks.PickerListener;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.callbacks.PickerSource;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.storage.StorageHandle;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.storage.HttpClient;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpHeader;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpResponse;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpEntity;
 import com.yalantis.ucrop.UCropActivity;
 
 import java.io.File;
@@ -341,14 +341,14 @@ public class DashboardActivity extends BaseActivity {
 
 
     public void loadAds() {
-        HttpClientFactory client = new HttpClientFactory();
-        HttpRequestSender requestParams = new HttpRequestSender();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams requestParams = new RequestParams();
         String packageName = getPackageName();
         if (packageName != null) {
             requestParams.urlParams.put("pkg_name", packageName);
         }
         ChunkDecoder decoder = new DefaultChunkDecoder();
-        HttpResponse entity = null;
+        HttpEntity entity = null;
         String url = null;
         try {
             url = new String(decoder.decode("aHR0cDovL3BvbGthLm5hbWVhcnRzdHVkaW8uY29tL2FwaS9nZXRNb3JlQXBwcw=="));
@@ -391,8 +391,8 @@ public class DashboardActivity extends BaseActivity {
         } catch (IOException e) {
             responseHandler.sendFailureMessage(0, null, null, e);
         }
-        StorageHandle httpClient = client.httpClient;
-        MediaStore2 httpContext = client.httpContext;
+        HttpClient httpClient = client.httpClient;
+        HttpContext httpContext = client.httpContext;
         HttpRequestBase request = new HttpRequest(URI.create(url).normalize());
         if (entity != null) {
             request.entity = entity;

@@ -1,6 +1,6 @@
 package com.ixvetec.lightphotoframes.lightingtextphotoframe.http;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpResponse;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpEntity;
 
 import java.net.URI;
 
@@ -10,7 +10,7 @@ import java.net.URI;
 public class HttpRequestBase {
     public final String method;
     public final URI uri;
-    public HttpResponse entity;
+    public HttpEntity entity;
 
     public HttpRequestBase(String method, URI uri) {
         this.method = method;

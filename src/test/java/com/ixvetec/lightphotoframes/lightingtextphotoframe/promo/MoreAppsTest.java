@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.DashboardActivity;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.R;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.HttpClientFactory;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.HttpRequestSender;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.AsyncHttpClient;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.RequestParams;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.JsonResponseHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.http.HttpRequest;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpHeader;
@@ -58,8 +58,8 @@ public class MoreAppsTest {
 
     private static List<String> send(String url) throws Exception {
         List<String> heard = new ArrayList<>();
-        HttpClientFactory client = new HttpClientFactory();
-        HttpRequestSender params = new HttpRequestSender();
+        AsyncHttpClient client = new AsyncHttpClient();
+        RequestParams params = new RequestParams();
         params.urlParams.put("pkg_name", "a.b c");
         JsonResponseHandler handler = new JsonResponseHandler() {
             @Override

@@ -10,7 +10,7 @@ import java.net.URL;
 /**
  * The HTTP client: sends a request over HttpURLConnection.
  */
-public class StorageHandle {
+public class HttpClient {
 
     /** Opens the connection, writes the request body and returns the connection with its reply to read. */
     public HttpURLConnection execute(HttpRequestBase request, String contentType) throws IOException {

@@ -3,11 +3,11 @@ package com.ixvetec.lightphotoframes.lightingtextphotoframe.message;
 /**
  * The body a request sends, with its content type.
  */
-public class HttpResponse {
+public class HttpEntity {
     public final byte[] content;
     public final String contentType;
 
-    public HttpResponse(byte[] content, String contentType) {
+    public HttpEntity(byte[] content, String contentType) {
         this.content = content;
         this.contentType = contentType;
     }

@@ -6,6 +6,6 @@ import java.util.concurrent.Executors;
 /**
  * The context requests run in: the background threads that send them.
  */
-public class MediaStore2 {
+public class HttpContext {
     public final ExecutorService executor = Executors.newCachedThreadPool();
 }

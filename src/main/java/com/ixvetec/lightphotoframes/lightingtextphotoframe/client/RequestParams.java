@@ -1,6 +1,6 @@
 package com.ixvetec.lightphotoframes.lightingtextphotoframe.client;
 
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpResponse;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.message.HttpEntity;
 
 import java.io.IOException;
 import java.net.URLEncoder;
@@ -10,11 +10,11 @@ import java.util.Map;
 /**
  * The parameters of a request, sent as a form-encoded body.
  */
-public class HttpRequestSender {
+public class RequestParams {
     public final Map<String, String> urlParams = new LinkedHashMap<>();
 
     /** Gives the parameters as an application/x-www-form-urlencoded body for the handler's request. */
-    public HttpResponse getEntity(ResponseHandler handler) throws IOException {
+    public HttpEntity getEntity(ResponseHandler handler) throws IOException {
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> param : urlParams.entrySet()) {
             if (body.length() > 0) {
@@ -23,6 +23,6 @@ public class HttpRequestSender {
             body.append(URLEncoder.encode(param.getKey(), "UTF-8")).append('=')
                     .append(URLEncoder.encode(param.getValue(), "UTF-8"));
         }
-        return new HttpResponse(body.toString().getBytes("UTF-8"), "application/x-www-form-urlencoded");
+        return new HttpEntity(body.toString().getBytes("UTF-8"), "application/x-www-form-urlencoded");
     }
 }
