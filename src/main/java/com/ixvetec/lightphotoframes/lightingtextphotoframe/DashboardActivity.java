@@ -37,12 +37,12 @@ import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.AsyncHttpClien
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.RequestParams;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.JsonResponseHandler;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.client.ResponseHandler;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.picker.DisplayUtils;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.picker.ImagePicker;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.base.BaseActivity;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.promo.AdItem;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.promo.AdListActivity;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.state.PickerState;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.result.ImagePickerResults;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.result.CropResults;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.callbacks.PickerListener;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.callbacks.PickerSource;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.storage.HttpClient;
@@ -96,24 +96,24 @@ public class DashboardActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
             if (requestCode == 69) {
-                Uri uri = ImagePickerResults.getImageUri(intent);
+                Uri uri = CropResults.getImageUri(intent);
                 if (uri != null) {
                     intent = new Intent(this, PhotoEditActivity.class);
                     intent.setData(uri);
                     startActivity(intent);
                 }
             } else {
-                DisplayUtils.handlePickerResult(requestCode, resultCode, intent, DashboardActivity.this, new PickerListener() {
+                ImagePicker.handlePickerResult(requestCode, resultCode, intent, DashboardActivity.this, new PickerListener() {
                     @Override
                     public void onImagesPicked(List<File> list, PickerSource pickerSource, int i) {
                         startCrop(list);
                     }
 
                     @Override
-                    public void onSourceSelected(PickerSource pickerSource, int i) {
+                    public void onCanceled(PickerSource pickerSource, int i) {
                         if (pickerSource == PickerSource.CAMERA) {
                             // Clean up the camera file
-                            File file = DisplayUtils.getCameraFile(DashboardActivity.this);
+                            File file = ImagePicker.getCameraFile(DashboardActivity.this);
                             if (null != file) {
                                 file.delete();
                             }
@@ -128,7 +128,7 @@ public class DashboardActivity extends BaseActivity {
             }
         }
         if (resultCode == 96) {
-            Log.i("Photos to Collage",ImagePickerResults.getError(intent).getMessage());
+            Log.i("Photos to Collage",CropResults.getError(intent).getMessage());
         }
     }
 
@@ -243,10 +243,10 @@ public class DashboardActivity extends BaseActivity {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
-                    if (DisplayUtils.useDocumentPicker(DashboardActivity.this)) {
-                        DisplayUtils.pickFromDocuments(DashboardActivity.this, 0);
+                    if (ImagePicker.useDocumentPicker(DashboardActivity.this)) {
+                        ImagePicker.pickFromDocuments(DashboardActivity.this, 0);
                     } else {
-                        DisplayUtils.pickFromGallery(DashboardActivity.this, 0);
+                        ImagePicker.pickFromGallery(DashboardActivity.this, 0);
                     }
                 } catch (Exception e) {
                     Log.i("Photos to Collage", String.valueOf(e.getMessage()));
@@ -262,7 +262,7 @@ public class DashboardActivity extends BaseActivity {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
-                    DisplayUtils.openCamera(DashboardActivity.this, 0);
+                    ImagePicker.openCamera(DashboardActivity.this, 0);
                 } catch (Exception e) {
                     Log.i("Photos to Collage", String.valueOf(e.getMessage()));
                 }
@@ -405,7 +405,7 @@ public class DashboardActivity extends BaseActivity {
         try {
 
             List<File> tmpItems = new ArrayList<File>();
-            File buffer_dir = DisplayUtils.getCacheFolder(this);
+            File buffer_dir = ImagePicker.getCacheFolder(this);
             for (File buffer_item : buffer_dir.listFiles()) {
                 buffer_item.delete();
 
@@ -424,13 +424,13 @@ public class DashboardActivity extends BaseActivity {
         } else if (iArr.length > 0 && iArr[0] == 0) {
             i = PickerState.source;
             if (i == 1) {
-                if (DisplayUtils.useDocumentPicker(this)) {
-                    DisplayUtils.pickFromDocuments(this, 0);
+                if (ImagePicker.useDocumentPicker(this)) {
+                    ImagePicker.pickFromDocuments(this, 0);
                 } else {
-                    DisplayUtils.pickFromGallery(this, 0);
+                    ImagePicker.pickFromGallery(this, 0);
                 }
             } else if (i == 2) {
-                DisplayUtils.openCamera(this, 0);
+                ImagePicker.openCamera(this, 0);
             } else if (i == 3) {
                 startActivity(new Intent().setClass(this, MyCreationActivity.class));
             }

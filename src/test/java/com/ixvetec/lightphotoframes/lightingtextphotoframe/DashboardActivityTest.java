@@ -10,7 +10,7 @@ import android.graphics.*;
 import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
-import com.ixvetec.lightphotoframes.lightingtextphotoframe.picker.DisplayUtils;
+import com.ixvetec.lightphotoframes.lightingtextphotoframe.picker.ImagePicker;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.promo.*;
 import com.ixvetec.lightphotoframes.lightingtextphotoframe.rate.RateConfig;
 import com.yalantis.ucrop.UCropActivity;
@@ -135,7 +135,7 @@ public class DashboardActivityTest {
         assertNotSame(asked, s.getLastRequestedPermission());
         shadowOf(app).grantPermissions(w);
         a.onRequestPermissionsResult(102, new String[]{w}, new int[]{0});
-        image(DisplayUtils.getCameraFile(a), 600, 900);
+        image(ImagePicker.getCameraFile(a), 600, 900);
         assertEquals(".PhotoEditActivity 600x900 image/jpeg", pickAndCrop(s.getNextStartedActivity(), null));
         s.receiveResult(click(R.id.ivgallery), 0, null);
         assertNull(s.getNextStartedActivity());
@@ -145,7 +145,7 @@ public class DashboardActivityTest {
         assertNull(pickAndCrop(click(R.id.ivgallery), data));
         assertFalse(ShadowLog.getLogsForTag("Photos to Collage").isEmpty());
         c.destroy();
-        assertEquals(0, DisplayUtils.getCacheFolder(a).list().length);
+        assertEquals(0, ImagePicker.getCacheFolder(a).list().length);
     }
 
     @Test

@@ -12,7 +12,7 @@ public interface PickerListener {
     void onImagesPicked(List<File> list, PickerSource source, int type);
 
     /** The pick was cancelled. */
-    void onSourceSelected(PickerSource source, int type);
+    void onCanceled(PickerSource source, int type);
 
     void onError(Exception e, PickerSource source, int type);
 }

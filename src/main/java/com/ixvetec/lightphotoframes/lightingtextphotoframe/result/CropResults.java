@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Reads the crop screen's result.
  */
-public class ImagePickerResults {
+public class CropResults {
 
     public static Uri getImageUri(Intent intent) {
         return intent.getParcelableExtra("com.yalantis.ucrop.OutputUri");

@@ -21,7 +21,7 @@ import java.util.Collections;
  * Image picker: starts the gallery, document or camera pick and turns its result into a file in the
  * cache folder. The request code is the source's code plus the caller's type (below 0x1000).
  */
-public class DisplayUtils {
+public class ImagePicker {
     static final int GALLERY = 0x1000;
     static final int DOCUMENTS = 0x2000;
     static final int CAMERA = 0x3000;
@@ -68,7 +68,7 @@ public class DisplayUtils {
             return;
         }
         if (resultCode != Activity.RESULT_OK) {
-            listener.onSourceSelected(source, type);
+            listener.onCanceled(source, type);
             return;
         }
         try {
