@@ -9,7 +9,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -54,7 +53,6 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.URI;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -154,11 +152,10 @@ public class DashboardActivity extends BaseActivity {
         boolean showDialog = false;
 
         // Record install date and launch count for the rate prompt
-        SharedPreferences preferences = getSharedPreferences("RateThisApp", 0);
+        SharedPreferences preferences = getSharedPreferences("RateThisApp", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         if (preferences.getLong("rta_install_date", 0L) == 0L) {
             Date installDate = new Date();
-            int sdkInt = Build.VERSION.SDK_INT;
             PackageManager packageManager = getPackageManager();
             try {
                 PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
@@ -167,20 +164,14 @@ public class DashboardActivity extends BaseActivity {
                 e.printStackTrace();
             }
             editor.putLong("rta_install_date", installDate.getTime());
-            String installMessage = "First install: " + installDate.toString();
         }
         int launchTimes = preferences.getInt("rta_launch_times", 0) + 1;
         editor.putInt("rta_launch_times", launchTimes);
-        String launchMessage = "Launch times; " + launchTimes;
         editor.apply();
         RateConfig.installDate = new Date(preferences.getLong("rta_install_date", 0L));
         RateConfig.launchTimes = preferences.getInt("rta_launch_times", 0);
         RateConfig.optOut = preferences.getBoolean("rta_opt_out", false);
         RateConfig.askLaterDate = new Date(preferences.getLong("rta_ask_later_date", 0L));
-        SharedPreferences statePreferences = getSharedPreferences("RateThisApp", 0);
-        String installDateMessage = "Install Date: " + new Date(statePreferences.getLong("rta_install_date", 0L));
-        String launchTimesMessage = "Launch Times: " + statePreferences.getInt("rta_launch_times", 0);
-        String optOutMessage = "Opt out: " + statePreferences.getBoolean("rta_opt_out", false);
 
         // Prompt after enough launches, or after enough days since install and since "ask later"
         if (!RateConfig.optOut) {
@@ -239,7 +230,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     PickerState.source = 1;
-                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
@@ -258,7 +249,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     PickerState.source = 2;
-                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
@@ -273,7 +264,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 Uri parse = Uri.parse("market://details?id=" + getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", parse);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -295,7 +286,7 @@ public class DashboardActivity extends BaseActivity {
             public void onClick(View view) {
                 try {
                     PickerState.source = 3;
-                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (ContextCompat.checkSelfPermission(DashboardActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         requestPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getString(R.string.permission_write_storage_rationale), 102);
                         return;
                     }
@@ -313,7 +304,7 @@ public class DashboardActivity extends BaseActivity {
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.TEXT", "I Would like to share this with you. Try this awesome app to make your lighting text effect photo using  " + getString(R.string.app_name) + "  --> \nhttps://play.google.com/store/apps/details?id=" + getResources().getString(R.string.provider).replace(".fileprovider", ""));
                     Intent createChooser = Intent.createChooser(intent, "Share");
-                    createChooser.addFlags(268435456);
+                    createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(createChooser);
                 } catch (Exception e2) {
                     e2.printStackTrace();
@@ -404,7 +395,6 @@ public class DashboardActivity extends BaseActivity {
     public void onDestroy() {
         try {
 
-            List<File> tmpItems = new ArrayList<File>();
             File buffer_dir = ImagePicker.getCacheFolder(this);
             for (File buffer_item : buffer_dir.listFiles()) {
                 buffer_item.delete();
@@ -421,7 +411,7 @@ public class DashboardActivity extends BaseActivity {
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         if (i != 102) {
             super.onRequestPermissionsResult(i, strArr, iArr);
-        } else if (iArr.length > 0 && iArr[0] == 0) {
+        } else if (iArr.length > 0 && iArr[0] == PackageManager.PERMISSION_GRANTED) {
             i = PickerState.source;
             if (i == 1) {
                 if (ImagePicker.useDocumentPicker(this)) {

@@ -107,7 +107,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         int width = withoutmargin / 3;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);
         params.addRule(RelativeLayout.BELOW, R.id.tvviewlager);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         params.setMargins(0, margin, 0, 0);
         imgphoto.setLayoutParams(params);
 

@@ -80,9 +80,8 @@ public class ImageSharePhotoActivity extends BaseActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        // This is the numeric value of android.R.id.home, so the up or close button finishes this
-        // screen.
-        if (item.getItemId() == 16908332) {
+        // The up or close button finishes this screen.
+        if (item.getItemId() == android.R.id.home) {
             finish();
         }
         return super.onOptionsItemSelected(item);

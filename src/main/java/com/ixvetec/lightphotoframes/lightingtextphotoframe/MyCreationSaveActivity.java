@@ -97,7 +97,7 @@ public class MyCreationSaveActivity extends AppCompatActivity {
         // Thumbnail is a square a third of the screen wide, e.g. 1080 px wide gives 360 x 360.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width / 3, width / 3);
         params.addRule(RelativeLayout.BELOW,R.id.tvviewlager);
-        params.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
         params.setMargins(0, sidemargin, 0, 0);
         ivsharephoto.setLayoutParams(params);
 

@@ -120,7 +120,7 @@ public class PhotoEditActivity extends AppCompatActivity {
                 activate(piece);
             }
         });
-        overlayContainer.addView(piece, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+        overlayContainer.addView(piece, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         activate(piece);
     }
 
@@ -171,7 +171,7 @@ public class PhotoEditActivity extends AppCompatActivity {
             lightingText = new TextView(this);
             lightingText.setTextColor(Color.WHITE);
             lightingText.setTextSize(36.0f);
-            overlayContainer.addView(lightingText, new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER));
+            overlayContainer.addView(lightingText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         }
         if (color.length() > 0) {
             int value = Color.parseColor(color);

@@ -62,7 +62,7 @@ public class ColorAdapter extends RecyclerView.Adapter implements View.OnClickLi
         ColorViewHolder colorViewHolder = (ColorViewHolder) holder;
         // setBackground only exists from API 16, so older devices take the deprecated
         // setBackgroundDrawable.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             colorViewHolder.imageView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(this.mDataset[position])));
         } else {
             colorViewHolder.imageView.setBackground(new ColorDrawable(Color.parseColor(this.mDataset[position])));

@@ -38,14 +38,14 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
     }
 
     /**
-     * Taps are ignored while either panel is shown; 8 is View.GONE.
+     * Taps are ignored while either panel is shown.
      */
     public void onClick(View view) {
         if (this.listener != null) {
             String path = (String) view.getTag();
             GalleryClickHandler handler = (GalleryClickHandler) this.listener;
             // Only react while both panels are hidden
-            if (handler.activity.overlayPanel.getVisibility() == 8 && handler.activity.inputPanel.getVisibility() == 8) {
+            if (handler.activity.overlayPanel.getVisibility() == View.GONE && handler.activity.inputPanel.getVisibility() == View.GONE) {
                 // Checks run in this order and only the first match acts, so a path holding both
                 // "thumb_frame_" and "sticker_" sets a frame; a path matching none does nothing.
                 if (path.contains("thumb_frame_")) {

@@ -89,7 +89,7 @@ public class StickerAdapter extends RecyclerView.Adapter implements View.OnClick
         layoutParams.setMargins(this.margin, this.margin, 0, this.margin);
         stickerViewHolder.imageView.setLayoutParams(layoutParams);
         // Same API 16 split as the other swatch list.
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             stickerViewHolder.imageView.setBackgroundDrawable(new ColorDrawable(Color.parseColor(this.mDataset[position])));
         } else {
             stickerViewHolder.imageView.setBackground(new ColorDrawable(Color.parseColor(this.mDataset[position])));

@@ -20,6 +20,6 @@ public class RateDialogNegativeListener implements DialogInterface.OnClickListen
 
     /** Notes that the prompt is not to be shown again. */
     static void optOut(Context context) {
-        context.getSharedPreferences("RateThisApp", 0).edit().putBoolean("rta_opt_out", true).apply();
+        context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit().putBoolean("rta_opt_out", true).apply();
     }
 }

@@ -20,7 +20,7 @@ public class RateDialogNeutralListener implements DialogInterface.OnClickListene
 
     /** Forgets install date and launch count and notes now as the ask-later date. */
     static void askLater(Context context) {
-        context.getSharedPreferences("RateThisApp", 0).edit()
+        context.getSharedPreferences("RateThisApp", Context.MODE_PRIVATE).edit()
                 .remove("rta_install_date")
                 .remove("rta_launch_times")
                 .putLong("rta_ask_later_date", System.currentTimeMillis())
