@@ -224,7 +224,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         if (packageManagerResolveInfos.size() > 1) {
             ImageView appIcon = (ImageView) findViewById(R.id.ivshare2);
             TextView textView = (TextView) findViewById(R.id.tvshare2);
-            ResolveInfo instagramInfo = (ResolveInfo) packageManagerResolveInfos.get(1);
+            ResolveInfo instagramInfo = packageManagerResolveInfos.get(1);
             Drawable icon = instagramInfo.loadIcon(manager);
             appIcon.setImageDrawable(icon);
             textView.setText("Instagram");
@@ -241,7 +241,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         if (packageManagerResolveInfos.size() > 2) {
             ImageView appIcon = (ImageView) findViewById(R.id.ivshare3);
             TextView textView = (TextView) findViewById(R.id.tvshare3);
-            ResolveInfo facebookInfo = (ResolveInfo) packageManagerResolveInfos.get(2);
+            ResolveInfo facebookInfo = packageManagerResolveInfos.get(2);
 
             Drawable icon = facebookInfo.loadIcon(manager);
             appIcon.setImageDrawable(icon);

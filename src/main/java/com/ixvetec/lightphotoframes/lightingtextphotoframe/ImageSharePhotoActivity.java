@@ -59,7 +59,7 @@ public class ImageSharePhotoActivity extends BaseActivity {
         ivphoto.setImageBitmap(DisplayUtils.decodeBitmap(imageSize, imagePath));
         GoogleAds.showBannerAd(this, (LinearLayout) findViewById(R.id.adView), true);
 
-        ((ImageView) findViewById(R.id.img_share)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.img_share).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 try {
                     Intent share = new Intent(Intent.ACTION_SEND);
