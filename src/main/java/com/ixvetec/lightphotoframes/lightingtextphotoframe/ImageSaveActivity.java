@@ -47,7 +47,7 @@ public class ImageSaveActivity extends AppCompatActivity {
     public int toolbarColor;
     public int toolbarWidgetColor;
     public List<ResolveInfo> packageManagerResolveInfos;
-    public List<String> installedPackages;
+    public List<String> excludedPackages;
     public List<ResolveInfo> filteredTargets;
 
     @Override
@@ -173,7 +173,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
         packageManagerResolveInfos = manager.queryIntentActivities(shareIntent, 0);
 
-        installedPackages = new ArrayList<>();
+        excludedPackages = new ArrayList<>();
         filteredTargets = new ArrayList<>();
         // The matches are gathered in query order: every package containing "whatsapp", then
         // Instagram, then Facebook. Each match is appended to filteredTargets and its package name
@@ -187,7 +187,7 @@ public class ImageSaveActivity extends AppCompatActivity {
         // relative order.
         for (int index = 0; index < packageManagerResolveInfos.size(); index++) {
             ResolveInfo target = packageManagerResolveInfos.get(index);
-            if (!installedPackages.contains(target.activityInfo.packageName)) {
+            if (!excludedPackages.contains(target.activityInfo.packageName)) {
                 filteredTargets.add(target);
             }
         }
@@ -195,9 +195,9 @@ public class ImageSaveActivity extends AppCompatActivity {
         // set to null, so collectMatchingTargets must not be called after this point.
         packageManagerResolveInfos.clear();
         packageManagerResolveInfos.addAll(filteredTargets);
-        installedPackages.clear();
+        excludedPackages.clear();
         filteredTargets.clear();
-        installedPackages = null;
+        excludedPackages = null;
         filteredTargets = null;
 
 
@@ -293,7 +293,7 @@ public class ImageSaveActivity extends AppCompatActivity {
             ResolveInfo target = packageManagerResolveInfos.get(i);
             String packageName = target.activityInfo.packageName;
             if (packageName.contains(query)) {
-                installedPackages.add(packageName);
+                excludedPackages.add(packageName);
                 filteredTargets.add(target);
             }
         }

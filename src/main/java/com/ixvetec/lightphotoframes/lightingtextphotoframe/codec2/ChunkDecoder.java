@@ -17,12 +17,12 @@ public abstract class ChunkDecoder
 	 * Loops forever; only filter() throwing EndMarkerException ends it normally, any other
 	 * IOException propagates.
 	 */
-	public byte[] decode(String edecode)
+	public byte[] decode(String encoded)
 			throws IOException
 	{
-		byte[] buf=new byte[edecode.length()];
+		byte[] buf=new byte[encoded.length()];
 		// Deprecated getBytes keeps only the low 8 bits of each char, so one byte per character.
-		edecode.getBytes(0,edecode.length(),buf,0);
+		encoded.getBytes(0,encoded.length(),buf,0);
 		ByteArrayInputStream bais=new ByteArrayInputStream(buf);
 		ByteArrayOutputStream baos=new ByteArrayOutputStream();
 
